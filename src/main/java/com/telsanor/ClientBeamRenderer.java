@@ -57,10 +57,36 @@ public class ClientBeamRenderer {
 
         // With no view entity there is no camera to offset from, so nothing is drawn and beams do
         // not age this frame.
+        if (!beginWorldDraw(event)) {
+            return;
+        }
+
+        Iterator<Beam> iterator = BEAMS.iterator();
+        while (iterator.hasNext()) {
+            Beam beam = iterator.next();
+            // Age advances once per rendered frame, so lifetime depends on frame rate; a beam is
+            // drawn for frames 1 to 18 and removed on the 19th.
+            beam.age++;
+            if (beam.age > 18) {
+                iterator.remove();
+                continue;
+            }
+            renderBeam(beam);
+        }
+
+        endWorldDraw();
+    }
+
+    /**
+     * Offsets by the interpolated camera position so vertices can be given in world space, and
+     * sets up additive drawing; false, with nothing changed, when there is no view entity. Also
+     * used by ClientStarlightThrustRenderer.
+     */
+    static boolean beginWorldDraw(RenderWorldLastEvent event) {
         Minecraft minecraft = Minecraft.func_71410_x();
         EntityLivingBase camera = minecraft.field_71451_h;
         if (camera == null) {
-            return;
+            return false;
         }
 
         // Interpolates between last and current tick position by partialTicks, e.g. 10.0 to 11.0
@@ -80,20 +106,10 @@ public class ClientBeamRenderer {
         GL11.glEnable(GL11.GL_BLEND);
         GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE);
         GL11.glDepthMask(false);
+        return true;
+    }
 
-        Iterator<Beam> iterator = BEAMS.iterator();
-        while (iterator.hasNext()) {
-            Beam beam = iterator.next();
-            // Age advances once per rendered frame, so lifetime depends on frame rate; a beam is
-            // drawn for frames 1 to 18 and removed on the 19th.
-            beam.age++;
-            if (beam.age > 18) {
-                iterator.remove();
-                continue;
-            }
-            renderBeam(beam);
-        }
-
+    static void endWorldDraw() {
         GL11.glDepthMask(true);
         GL11.glDisable(GL11.GL_BLEND);
         GL11.glEnable(GL11.GL_DEPTH_TEST);
@@ -110,13 +126,7 @@ public class ClientBeamRenderer {
     private static void renderBeam(Beam beam) {
         Vec3 delta = beam.end.func_72444_a(beam.start);
         Vec3 dir = delta.func_72432_b();
-        // Horizontal perpendicular to the direction; for a nearly vertical beam it is close to
-        // zero length, so a fixed X axis is used instead.
-        Vec3 side = Vec3.func_72443_a(-dir.field_72449_c, 0.0D, dir.field_72450_a);
-        if (side.func_72433_c() < 0.05D) {
-            side = Vec3.func_72443_a(1.0D, 0.0D, 0.0D);
-        }
-        side = side.func_72432_b();
+        Vec3 side = sideAxis(dir);
         Vec3 up = cross(side, dir).func_72432_b();
         // Fades linearly from about 0.94 at age 1 to 0 at age 18.
         float fade = Math.max(0.0F, 1.0F - (beam.age / 18.0F));
@@ -132,11 +142,22 @@ public class ClientBeamRenderer {
         renderRibbon(beam.start, beam.end, up, width * 0.42D, 0.92F, 1.0F, 1.0F, 1.0F * fade);
     }
 
+    static Vec3 sideAxis(Vec3 dir) {
+        // Horizontal perpendicular to the direction; for a nearly vertical beam it is close to
+        // zero length, so a fixed X axis is used instead.
+        Vec3 side = Vec3.func_72443_a(-dir.field_72449_c, 0.0D, dir.field_72450_a);
+        if (side.func_72433_c() < 0.05D) {
+            side = Vec3.func_72443_a(1.0D, 0.0D, 0.0D);
+        }
+        side = side.func_72432_b();
+        return side;
+    }
+
     /**
      * Emits one flat quad from start to end, spread by halfWidth along axis on both sides; axis
      * should be unit length for the width to be exact.
      */
-    private static void renderRibbon(Vec3 start, Vec3 end, Vec3 axis, double halfWidth, float red, float green, float blue, float alpha) {
+    static void renderRibbon(Vec3 start, Vec3 end, Vec3 axis, double halfWidth, float red, float green, float blue, float alpha) {
         Tessellator tessellator = Tessellator.field_78398_a;
         GL11.glColor4f(red, green, blue, alpha);
         tessellator.func_78382_b();
@@ -147,7 +168,7 @@ public class ClientBeamRenderer {
         tessellator.func_78381_a();
     }
 
-    private static Vec3 cross(Vec3 left, Vec3 right) {
+    static Vec3 cross(Vec3 left, Vec3 right) {
         return Vec3.func_72443_a(
                 left.field_72448_b * right.field_72449_c - left.field_72449_c * right.field_72448_b,
                 left.field_72449_c * right.field_72450_a - left.field_72450_a * right.field_72449_c,

@@ -1,0 +1,10 @@
+// Stand-in for Minecraft 1.7.10's net.minecraft.util.ResourceLocation.
+package net.minecraft.util;
+
+public class ResourceLocation {
+    public final String path;
+
+    public ResourceLocation(String domain, String path) {
+        this.path = "assets/" + domain + "/" + path;
+    }
+}
