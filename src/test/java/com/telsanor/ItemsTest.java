@@ -9,6 +9,7 @@ import java.util.List;
 import java.util.Random;
 
 import net.minecraft.entity.Entity;
+import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.effect.EntityLightningBolt;
 import net.minecraft.entity.item.EntityXPOrb;
 import net.minecraft.entity.player.EntityPlayer;
@@ -30,8 +31,8 @@ public class ItemsTest {
         MiiTestHost.load();
     }
 
-    static void assertEffect(EntityPlayer player, Potion potion, int duration, int amplifier) {
-        PotionEffect effect = player.effects.get(potion.field_76415_H);
+    static void assertEffect(EntityLivingBase entity, Potion potion, int duration, int amplifier) {
+        PotionEffect effect = entity.effects.get(potion.field_76415_H);
         assertEquals(duration, effect.duration);
         assertEquals(amplifier, effect.amplifier);
     }
