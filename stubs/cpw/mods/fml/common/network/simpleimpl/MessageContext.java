@@ -1,12 +1,5 @@
 // Stand-in for FML's cpw.mods.fml.common.network.simpleimpl.MessageContext.
 package cpw.mods.fml.common.network.simpleimpl;
 
-import cpw.mods.fml.relauncher.Side;
-
 public class MessageContext {
-    public final Side side;
-
-    public MessageContext(Side side) {
-        this.side = side;
-    }
 }

@@ -32,7 +32,7 @@ public class SimpleNetworkWrapper {
         try {
             IMessage received = message.getClass().newInstance();
             received.fromBytes(buf);
-            handlers.get(Side.CLIENT + message.getClass().getName()).onMessage(received, new MessageContext(Side.CLIENT));
+            handlers.get(Side.CLIENT + message.getClass().getName()).onMessage(received, new MessageContext());
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
