@@ -36,13 +36,17 @@ public class World {
         field_72995_K = remote;
     }
 
+    private static String key(int x, int y, int z) {
+        return x + "," + y + "," + z;
+    }
+
     public void setBlock(int x, int y, int z, Block block, int meta) {
-        blocks.put(x + "," + y + "," + z, block);
-        metas.put(x + "," + y + "," + z, meta);
+        blocks.put(key(x, y, z), block);
+        metas.put(key(x, y, z), meta);
     }
 
     public Block func_147439_a(int x, int y, int z) {
-        Block block = blocks.get(x + "," + y + "," + z);
+        Block block = blocks.get(key(x, y, z));
         return block == null ? Blocks.field_150350_a : block;
     }
 
@@ -51,13 +55,13 @@ public class World {
     }
 
     public int func_72805_g(int x, int y, int z) {
-        Integer meta = metas.get(x + "," + y + "," + z);
+        Integer meta = metas.get(key(x, y, z));
         return meta == null ? 0 : meta;
     }
 
     public boolean func_147468_f(int x, int y, int z) {
-        metas.remove(x + "," + y + "," + z);
-        return blocks.remove(x + "," + y + "," + z) != null;
+        metas.remove(key(x, y, z));
+        return blocks.remove(key(x, y, z)) != null;
     }
 
     /** The first block that is not air on the segment from start to end, with the point where the segment enters it. */
