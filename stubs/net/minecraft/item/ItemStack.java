@@ -12,6 +12,9 @@ import java.util.Properties;
 import net.minecraft.entity.EntityLivingBase;
 
 public class ItemStack {
+    /** Each domain's lang file, read once. */
+    private static final Map<String, Properties> LANGS = new HashMap<String, Properties>();
+
     private final Item item;
     private int damage;
     public int field_77994_a;
@@ -73,13 +76,17 @@ public class ItemStack {
 
     /** Looks a key up in the domain's assets/DOMAIN/lang/en_US.lang on the classpath; the key itself when missing. */
     public static String translate(String domain, String key) {
-        Properties lang = new Properties();
-        try (InputStream in = ItemStack.class.getResourceAsStream("/assets/" + domain + "/lang/en_US.lang")) {
-            if (in != null) {
-                lang.load(new InputStreamReader(in, StandardCharsets.UTF_8));
+        Properties lang = LANGS.get(domain);
+        if (lang == null) {
+            lang = new Properties();
+            try (InputStream in = ItemStack.class.getResourceAsStream("/assets/" + domain + "/lang/en_US.lang")) {
+                if (in != null) {
+                    lang.load(new InputStreamReader(in, StandardCharsets.UTF_8));
+                }
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
             }
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
+            LANGS.put(domain, lang);
         }
         return lang.getProperty(key, key);
     }
