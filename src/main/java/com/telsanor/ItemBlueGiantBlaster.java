@@ -267,13 +267,15 @@ public class ItemBlueGiantBlaster extends Item {
             float border = entity.func_70111_Y() + 1.2F;
             AxisAlignedBB box = entity.field_70121_D.func_72314_b(border, border, border);
             MovingObjectPosition intercept = box.func_72327_a(start, end);
-            // If the ray starts inside an inflated box, that entity counts as hit at distance 0
-            // and later entities cannot replace it. If several entities overlap the start point,
-            // the first one in the list wins.
+            // If the ray starts inside an inflated box, the entity stands within about a block and
+            // a half, maybe behind or beside the player. It counts as hit only when the ray crosses
+            // its own box, at that point and at distance 0, and later entities cannot replace it.
+            // If several such entities lie on the ray, the first one in the list wins.
             if (box.func_72318_a(start)) {
-                if (closestDistance >= 0.0D) {
+                MovingObjectPosition direct = entity.field_70121_D.func_72327_a(start, end);
+                if (direct != null && closestDistance >= 0.0D) {
                     closestEntity = entity;
-                    closestVec = start;
+                    closestVec = direct.field_72307_f;
                     closestDistance = 0.0D;
                 }
             } else if (intercept != null) {

@@ -137,7 +137,8 @@ public class MiiEventHandler {
     private ItemStack findInArray(ItemStack[] inventory, Item item) {
         for (int i = 0; i < inventory.length; i++) {
             ItemStack stack = inventory[i];
-            if (stack != null && stack.func_77973_b() == item) {
+            // A stack worn down to a count of 0 can stay in its slot, so it no longer counts.
+            if (stack != null && stack.field_77994_a > 0 && stack.func_77973_b() == item) {
                 return stack;
             }
         }

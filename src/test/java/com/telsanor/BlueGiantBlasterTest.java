@@ -68,6 +68,8 @@ public class BlueGiantBlasterTest {
         MiiTestHost.fill(world, DIRT, 9, 64, -2, 9, 67, 2);
         int blocks = MiiTestHost.count(world, DIRT, -2, 63, -3, 12, 67, 3);
         EntityPlayer player = MiiTestHost.player(world, MiiItems.blueGiantBlaster);
+        // A mob right behind the shooter is off the aim and must not take the shot.
+        MiiTestHost.mob(world, -0.5D, 0.5D);
         EntityLivingBase mob = MiiTestHost.mob(world, 6.5D, 0.5D);
         MiiTestHost.clearFrames();
 
@@ -84,6 +86,15 @@ public class BlueGiantBlasterTest {
         assertEquals(1.0F, beam.getCharge(), 0.0F);
         assertTrue(beam.getDirX() > 0.9F);
         assertEquals(24, MiiTestHost.drawFrame());
+    }
+
+    @Test
+    public void aMobAtPointBlankOnTheAimTakesTheDirectHit() {
+        WorldServer world = MiiTestHost.server();
+        EntityPlayer player = MiiTestHost.player(world, MiiItems.blueGiantBlaster);
+        EntityLivingBase mob = MiiTestHost.mob(world, 1.5D, 0.5D);
+        fire(player, 45);
+        assertTrue(100.0F - mob.health >= 48.0F);
     }
 
     @Test

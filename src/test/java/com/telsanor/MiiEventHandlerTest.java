@@ -69,6 +69,12 @@ public class MiiEventHandlerTest {
         assertEquals(20.0F, player.health, 0.0F);
         assertEquals(0.0F, player.field_70143_R, 0.0F);
         assertEquals(1, player.field_71071_by.field_70462_a[3].func_77960_j());
+
+        // The fall that breaks the sling is the last one it cushions.
+        player.field_71071_by.field_70462_a[3].func_77964_b(255);
+        player.fall(4.0F);
+        player.fall(4.0F);
+        assertEquals(19.0F, player.health, 0.0F);
     }
 
     @Test
