@@ -184,7 +184,7 @@ public class StarlightThrustHandler {
         // short beam still gets 5 bursts.
         int steps = Math.max(8, (int)(distance / 1.2D));
         for (int i = 0; i <= steps; i++) {
-            double t = (double)i / (double)steps;
+            double t = i / (double)steps;
             double x = start.field_72450_a + (end.field_72450_a - start.field_72450_a) * t;
             double y = start.field_72448_b + (end.field_72448_b - start.field_72448_b) * t;
             double z = start.field_72449_c + (end.field_72449_c - start.field_72449_c) * t;
