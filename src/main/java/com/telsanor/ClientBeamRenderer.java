@@ -149,8 +149,7 @@ public class ClientBeamRenderer {
         if (side.func_72433_c() < 0.05D) {
             side = Vec3.func_72443_a(1.0D, 0.0D, 0.0D);
         }
-        side = side.func_72432_b();
-        return side;
+        return side.func_72432_b();
     }
 
     /**
